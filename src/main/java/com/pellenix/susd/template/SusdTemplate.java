@@ -1,0 +1,13 @@
+package com.pellenix.susd.template;
+
+import java.util.Map;
+
+public interface SusdTemplate {
+
+	/**
+	 * Returns the rendered text. The Velocity implementation treats TemplateName as a key in its
+	 * template map.
+	 */
+	public StringBuffer merge(String TemplateName,Map context)throws Exception;
+	
+}
