@@ -38,6 +38,7 @@ public abstract class PHPRPC_Server extends HttpServlet {
 				types[i] = typeOf(typeNames[i]);
 			}
 			Method m = target.getClass().getMethod(name, types);
+			m.setAccessible(true);
 			value = m.invoke(target, args);
 		} catch (InvocationTargetException e) {
 			ok = false;

@@ -1,16 +1,58 @@
 package com.pellenix.susd;
 
-import com.pellenix.susd.core.ParamManager;
+import com.pellenix.framework.web.controller.FrontServlet;
+import com.pellenix.stub.MessageService;
+import com.pellenix.stub.TinyUrlService;
+import com.pellenix.susd.web.context.ContextLoaderListener;
 
-import java.io.File;
+import javax.servlet.ServletContextEvent;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.springframework.core.io.FileSystemResourceLoader;
+import org.springframework.mock.web.MockServletContext;
 
 /**
- * Loads the test bundles as a web application's start-up would, with src/test/webapp as web root.
+ * Starts the library as a web application does: ContextLoaderListener with the test bundles and
+ * src/test/webapp as web root; start() also serves it from an embedded Jetty on 127.0.0.1:18080.
  */
 public class TestConfig {
+	public static final String URL = "http://127.0.0.1:18080";
+	private static Server server;
 
 	public static void load() {
-		SusdConstants.WEB_ROOT_REALPATH = new File("src/test/webapp").getAbsolutePath();
-		ParamManager.initialize("susd-test", null);
+		MockServletContext sc = new MockServletContext("src/test/webapp", new FileSystemResourceLoader());
+		sc.addInitParameter("susdConfiguration", "susd-test");
+		new ContextLoaderListener().contextInitialized(new ServletContextEvent(sc));
+	}
+
+	public static synchronized void start() throws Exception {
+		if (server != null) {
+			return;
+		}
+		server = new Server();
+		org.eclipse.jetty.server.ServerConnector http = new org.eclipse.jetty.server.ServerConnector(server);
+		http.setHost("127.0.0.1");
+		http.setPort(18080);
+		server.addConnector(http);
+		ServletContextHandler context = new ServletContextHandler();
+		context.setResourceBase("src/test/webapp");
+		context.setInitParameter("susdConfiguration", "susd-test");
+		context.addEventListener(new ContextLoaderListener());
+		ServletHolder message = context.addServlet(MessageService.class, "/message");
+		message.setInitParameter("user", "app");
+		message.setInitParameter("password", "app-secret");
+		message.setInitParameter("smtpHost", "127.0.0.1");
+		message.setInitParameter("smtpPort", "3025");
+		message.setInitParameter("from", "service@localhost");
+		context.addServlet(TinyUrlService.class, "/tinyurl");
+		for (String name : new String[] { "Autocomplete", "Chart", "Combogrid", "Tree", "Upload" }) {
+			ServletHolder ctrl = context.addServlet(FrontServlet.class, "/" + name.toLowerCase());
+			ctrl.setInitParameter("controller", "com.pellenix.susd.web." + name
+					+ (name.equals("Upload") ? "Ctrl" : "SourceCtrl"));
+		}
+		server.setHandler(context);
+		server.start();
 	}
 }

@@ -1,0 +1,73 @@
+package com.pellenix.susd.mail;
+
+import static org.junit.Assert.*;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+import com.pellenix.susd.TestConfig;
+
+import java.util.Arrays;
+
+import javax.mail.Message;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class SusdMailMessageImplTest {
+	private GreenMail greenMail;
+
+	@Before
+	public void setUp() throws Exception {
+		TestConfig.start();
+		TestConfig.load();
+		greenMail = new GreenMail(ServerSetupTest.SMTP);
+		greenMail.start();
+	}
+
+	@After
+	public void tearDown() {
+		greenMail.stop();
+	}
+
+	@Test
+	public void messageServiceDeliversTheMail() throws Exception {
+		SusdMailManager.getMail("messageMail").send("Desk", "ann@localhost", "Relayed", "<p>hi</p>");
+		MimeMessage msg = greenMail.getReceivedMessages()[0];
+		assertEquals("Relayed", msg.getSubject());
+		assertEquals("Desk", ((InternetAddress) msg.getFrom()[0]).getPersonal());
+		assertEquals("ann@localhost", msg.getRecipients(Message.RecipientType.TO)[0].toString());
+		assertEquals("<p>hi</p>", ((String) msg.getContent()).trim());
+	}
+
+	@Test
+	public void ccAndBccReachTheService() throws Exception {
+		SusdMailManager.getMail("messageMail").send(null, null, null, Arrays.asList("a@localhost"),
+				Arrays.asList("c@localhost"), Arrays.asList("d@localhost"), "All", "text");
+		assertEquals(3, greenMail.getReceivedMessages().length);
+	}
+
+	@Test
+	public void wrongPasswordThrowsCodeAndDescription() throws Exception {
+		try {
+			SusdMailManager.getMail("wrongPasswordMail").send("ann@localhost", "Hi", "text");
+			fail();
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("401\nwrong user or password\n"));
+		}
+		assertEquals(0, greenMail.getReceivedMessages().length);
+	}
+
+	@Test
+	public void failedDeliveryCarriesRemoteStackTrace() throws Exception {
+		try {
+			SusdMailManager.getMail("messageMail").send("bad address@", "Hi", "text");
+			fail();
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("500\n"));
+			assertTrue(e.getMessage(), e.getMessage().contains("AddressException"));
+		}
+	}
+}
