@@ -46,6 +46,9 @@ public class ReflectHelper {
 	 * Reads the property through its getter, getXxx or isXxx.
 	 */
 	public static Object getFieldValue(Object obj, String fieldName) throws NoSuchMethodException {
+		if (StringHelper.isEmpty(fieldName)) {
+			throw new NoSuchMethodException("no property name");
+		}
 		String name = StringHelper.upperCaseFirst(fieldName);
 		Method getter;
 		try {
