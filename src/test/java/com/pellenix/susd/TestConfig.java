@@ -8,6 +8,7 @@ import com.pellenix.susd.web.context.ContextLoaderListener;
 import javax.servlet.ServletContextEvent;
 
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.springframework.core.io.FileSystemResourceLoader;
@@ -32,7 +33,7 @@ public class TestConfig {
 			return;
 		}
 		server = new Server();
-		org.eclipse.jetty.server.ServerConnector http = new org.eclipse.jetty.server.ServerConnector(server);
+		ServerConnector http = new ServerConnector(server);
 		http.setHost("127.0.0.1");
 		http.setPort(18080);
 		server.addConnector(http);

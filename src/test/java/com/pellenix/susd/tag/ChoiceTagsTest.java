@@ -13,20 +13,14 @@ import org.junit.Test;
 public class ChoiceTagsTest {
 	static final List<ItemData> ITEMS = Arrays.asList(new ItemData("1", "One"), new ItemData("2", "<Two>"));
 
-	private static <T extends ControlTag> T control(T tag, String id, String name) {
-		tag.setId(id);
-		tag.setName(name);
-		return tag;
-	}
-
 	@Test
 	public void selectMarksFieldValueAndAppendsUnknownValue() throws Exception {
-		SelectTag select = control(new SelectTag(), "s", "n");
+		SelectTag select = InputTagsTest.control(new SelectTag(), "s", "n");
 		select.setList(ITEMS);
 		select.setFieldvalue("2");
 		assertEquals("<span><select id=\"s\" name=\"n\"><option value=\"1\">One</option><option value=\"2\" selected>&lt;Two&gt;</option>"
 				+ "</select></span>", TagPage.render(select));
-		select = control(new SelectTag(), "s", null);
+		select = InputTagsTest.control(new SelectTag(), "s", null);
 		select.setList(ITEMS);
 		select.setFieldvalue("9");
 		assertTrue(TagPage.render(select).endsWith("<option value=\"2\">&lt;Two&gt;</option><option value=\"9\" selected>9</option></select></span>"));
@@ -34,7 +28,7 @@ public class ChoiceTagsTest {
 
 	@Test
 	public void select2ComboboxAndMatchingByText() throws Exception {
-		SelectTag2 combo = control(new SelectTag2(), "s", null);
+		SelectTag2 combo = InputTagsTest.control(new SelectTag2(), "s", null);
 		combo.setType("combobox");
 		combo.setList(ITEMS);
 		combo.setFieldvalue("9");
@@ -44,13 +38,13 @@ public class ChoiceTagsTest {
 		assertEquals("<div class='inputCover autoCompleteInput combobox'><div class='inputCoverCnt'><select id=\"s\">"
 				+ "<option value=\"1\">One</option><option value=\"2\">&lt;Two&gt;</option><option value=\"9\" selected>Nine</option>"
 				+ "</select><input value=\"Nine\" style=\"w:1\"/><s class='iconAutoComplete'></s></div></div>", TagPage.render(combo));
-		SelectTag2 byText = control(new SelectTag2(), "s", null);
+		SelectTag2 byText = InputTagsTest.control(new SelectTag2(), "s", null);
 		byText.setList(ITEMS);
 		byText.setFieldtext("One");
 		byText.setDisabled(true);
 		assertEquals("<div class='selectCover readonly'><div class='selectCoverCnt'><select id=\"s\" disabled=\"true\">"
 				+ "<option value=\"1\" selected>One</option><option value=\"2\">&lt;Two&gt;</option></select></div></div>", TagPage.render(byText));
-		SelectTag3 three = control(new SelectTag3(), "s", null);
+		SelectTag3 three = InputTagsTest.control(new SelectTag3(), "s", null);
 		three.setList(ITEMS);
 		three.setFieldvalue("1");
 		assertEquals("<select id=\"s\"><option value=\"1\" selected>One</option><option value=\"2\">&lt;Two&gt;</option></select>",
@@ -59,14 +53,14 @@ public class ChoiceTagsTest {
 
 	@Test
 	public void multipleSelectsMarkEachValue() throws Exception {
-		MultipleSelectTag one = control(new MultipleSelectTag(), "m", "n");
+		MultipleSelectTag one = InputTagsTest.control(new MultipleSelectTag(), "m", "n");
 		one.setList(ITEMS);
 		one.setFieldvalue(Arrays.<Object>asList(2, "x"));
 		one.setSize(3);
 		assertEquals("<span><select multiple id=\"m\" name=\"n\" size=\"3\"><option value=\"1\">One</option>"
 				+ "<option value=\"2\" selected>&lt;Two&gt;</option><option value=\"x\" selected>x</option></select></span>",
 				TagPage.render(one));
-		MultipleSelectTag2 two = control(new MultipleSelectTag2(), "m", null);
+		MultipleSelectTag2 two = InputTagsTest.control(new MultipleSelectTag2(), "m", null);
 		two.setList(ITEMS);
 		two.setValidate("*");
 		assertEquals("<div class='selectCover selectMul' validate=\"*\"><div class='selectCoverCnt'><select multiple id=\"m\" validate=\"*\">"
@@ -76,7 +70,7 @@ public class ChoiceTagsTest {
 
 	@Test
 	public void radioListsCheckValueNumberIdsAndBreakRows() throws Exception {
-		RadioListTag one = control(new RadioListTag(), "r", "g");
+		RadioListTag one = InputTagsTest.control(new RadioListTag(), "r", "g");
 		one.setList(ITEMS);
 		one.setFieldvalue("2");
 		one.setValidate("*");
@@ -84,7 +78,7 @@ public class ChoiceTagsTest {
 		assertEquals("<span><input type=\"radio\" name=\"g\" validate=\"*\" id=\"r0\" value=\"1\"/><label for=\"r0\">One</label><br/>"
 				+ "<input type=\"radio\" name=\"g\" id=\"r1\" value=\"2\" checked/><label for=\"r1\">&lt;Two&gt;</label><em>*</em></span>",
 				TagPage.render(one));
-		RadioListTag2 two = control(new RadioListTag2(), "r", "g");
+		RadioListTag2 two = InputTagsTest.control(new RadioListTag2(), "r", "g");
 		two.setList(ITEMS);
 		two.setFieldvalue("9");
 		two.setValidate("*");
@@ -94,7 +88,7 @@ public class ChoiceTagsTest {
 				+ "<input type=\"radio\" name=\"g\" id=\"r1\" value=\"2\"/><label for=\"r1\">&lt;Two&gt;</label>"
 				+ "<input type=\"radio\" name=\"g\" id=\"r2\" value=\"9\" checked/><label for=\"r2\">9</label>"
 				+ "<span class='required'>*</span></div>", TagPage.render(two));
-		RadioListTag3 three = control(new RadioListTag3(), "r", "g");
+		RadioListTag3 three = InputTagsTest.control(new RadioListTag3(), "r", "g");
 		three.setList(ITEMS);
 		three.setFieldvalue("1");
 		three.setLabelstyle("w");
@@ -105,7 +99,7 @@ public class ChoiceTagsTest {
 
 	@Test
 	public void checkboxListsCheckEveryValue() throws Exception {
-		CheckboxListTag one = control(new CheckboxListTag(), "c", "g");
+		CheckboxListTag one = InputTagsTest.control(new CheckboxListTag(), "c", "g");
 		one.setList(ITEMS);
 		one.setFieldvalue(Arrays.<Object>asList("1", "x"));
 		one.setValidate("*");
@@ -113,14 +107,14 @@ public class ChoiceTagsTest {
 				+ "<input type=\"checkbox\" name=\"g\" id=\"c1\" value=\"2\"/><label for=\"c1\"><Two></label>"
 				+ "<input type=\"checkbox\" name=\"g\" id=\"c2\" value=\"x\" checked/><label for=\"c2\">x</label><em>*</em></span>",
 				TagPage.render(one));
-		CheckboxListTag2 two = control(new CheckboxListTag2(), "c", "g");
+		CheckboxListTag2 two = InputTagsTest.control(new CheckboxListTag2(), "c", "g");
 		two.setList(ITEMS);
 		two.setFieldvalue(Arrays.<Object>asList("2"));
 		two.setCols(1);
 		assertEquals("<div class='checkboxContainer ' id='c'><input type=\"checkbox\" name=\"g\" id=\"c0\" value=\"1\"/><label for=\"c0\">One</label>"
 				+ "<br/><input type=\"checkbox\" name=\"g\" id=\"c1\" value=\"2\" checked/><label for=\"c1\">&lt;Two&gt;</label></div>",
 				TagPage.render(two));
-		CheckboxListTag3 three = control(new CheckboxListTag3(), "c", "g");
+		CheckboxListTag3 three = InputTagsTest.control(new CheckboxListTag3(), "c", "g");
 		three.setList(ITEMS);
 		three.setValidate("*");
 		three.setCss("w");
@@ -129,7 +123,7 @@ public class ChoiceTagsTest {
 
 	@Test
 	public void tabSelectMarksSelectedTab() throws Exception {
-		TabSelectTag tab = control(new TabSelectTag(), "t", "n");
+		TabSelectTag tab = InputTagsTest.control(new TabSelectTag(), "t", "n");
 		tab.setList(ITEMS);
 		tab.setFieldvalue("2");
 		tab.setCss("big");

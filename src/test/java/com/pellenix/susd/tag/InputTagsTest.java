@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class InputTagsTest {
 
-	private static <T extends ControlTag> T control(T tag, String id, String name) {
+	static <T extends ControlTag> T control(T tag, String id, String name) {
 		tag.setId(id);
 		tag.setName(name);
 		return tag;
