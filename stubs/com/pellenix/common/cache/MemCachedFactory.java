@@ -13,12 +13,15 @@ import net.rubyeye.xmemcached.utils.AddrUtil;
 public class MemCachedFactory {
 	private static MemcachedClient client;
 
-	/** An empty server list starts no client. */
+	/** An empty server list starts no client; a new list replaces the client and shuts the old one down. */
 	public static synchronized void init(String servers) {
 		if (servers == null || servers.trim().length() == 0) {
 			return;
 		}
 		try {
+			if (client != null) {
+				client.shutdown();
+			}
 			client = new XMemcachedClientBuilder(AddrUtil.getAddresses(servers.trim())).build();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);

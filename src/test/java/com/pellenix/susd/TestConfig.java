@@ -22,10 +22,12 @@ public class TestConfig {
 	public static final String URL = "http://127.0.0.1:18080";
 	private static Server server;
 
-	public static void load() {
+	public static ServletContextEvent load() {
 		MockServletContext sc = new MockServletContext("src/test/webapp", new FileSystemResourceLoader());
 		sc.addInitParameter("susdConfiguration", "susd-test");
-		new ContextLoaderListener().contextInitialized(new ServletContextEvent(sc));
+		ServletContextEvent event = new ServletContextEvent(sc);
+		new ContextLoaderListener().contextInitialized(event);
+		return event;
 	}
 
 	public static synchronized void start() throws Exception {

@@ -19,14 +19,19 @@ import javax.mail.internet.MimeMultipart;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class SusdMailImplTest {
 	private GreenMail greenMail;
 
+	@BeforeClass
+	public static void load() {
+		TestConfig.load();
+	}
+
 	@Before
 	public void setUp() {
-		TestConfig.load();
 		greenMail = new GreenMail(ServerSetupTest.SMTP);
 		greenMail.start();
 		greenMail.setUser("sender@localhost", "sender@localhost", "secret");

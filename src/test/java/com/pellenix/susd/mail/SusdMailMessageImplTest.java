@@ -14,15 +14,20 @@ import javax.mail.internet.MimeMessage;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class SusdMailMessageImplTest {
 	private GreenMail greenMail;
 
-	@Before
-	public void setUp() throws Exception {
+	@BeforeClass
+	public static void load() throws Exception {
 		TestConfig.start();
 		TestConfig.load();
+	}
+
+	@Before
+	public void setUp() throws Exception {
 		greenMail = new GreenMail(ServerSetupTest.SMTP);
 		greenMail.start();
 	}

@@ -21,15 +21,20 @@ import javax.mail.util.ByteArrayDataSource;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class SusdReciveMailImplTest {
 	private GreenMail greenMail;
 	private final Date sent = new Date(1700000000000L);
 
+	@BeforeClass
+	public static void load() {
+		TestConfig.load();
+	}
+
 	@Before
 	public void setUp() throws Exception {
-		TestConfig.load();
 		greenMail = new GreenMail(ServerSetupTest.SMTP_POP3);
 		greenMail.start();
 		greenMail.setUser("reader@localhost", "reader", "secret");

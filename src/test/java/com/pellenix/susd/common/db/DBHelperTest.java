@@ -12,14 +12,19 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class DBHelperTest {
 	private Connection conn;
 
+	@BeforeClass
+	public static void load() {
+		TestConfig.load();
+	}
+
 	@Before
 	public void setUp() throws Exception {
-		TestConfig.load();
 		conn = DBHelper.getConnection();
 		DBHelper.update(conn, "create table users (id int primary key, name varchar(20), age int)", null);
 		for (int i = 1; i <= 7; i++) {

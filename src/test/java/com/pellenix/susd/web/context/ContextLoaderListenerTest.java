@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.pellenix.common.cache.MemCachedFactory;
 import com.pellenix.susd.SusdConstants;
+import com.pellenix.susd.TestConfig;
 import com.pellenix.susd.core.BeanFactory;
 import com.pellenix.susd.core.ParamManager;
 
@@ -12,18 +13,12 @@ import java.io.File;
 import javax.servlet.ServletContextEvent;
 
 import org.junit.Test;
-import org.springframework.core.io.FileSystemResourceLoader;
-import org.springframework.mock.web.MockServletContext;
 
 public class ContextLoaderListenerTest {
 
 	@Test
 	public void startsFromConfiguredBundlesAndClearsOnDestroy() throws Exception {
-		MockServletContext sc = new MockServletContext("src/test/webapp", new FileSystemResourceLoader());
-		sc.addInitParameter("susdConfiguration", "susd-test");
-		ServletContextEvent event = new ServletContextEvent(sc);
-		ContextLoaderListener listener = new ContextLoaderListener();
-		listener.contextInitialized(event);
+		ServletContextEvent event = TestConfig.load();
 
 		assertEquals(new File("src/test/webapp").getCanonicalFile(),
 				new File(SusdConstants.WEB_ROOT_REALPATH).getCanonicalFile());
@@ -34,7 +29,7 @@ public class ContextLoaderListenerTest {
 		MemCachedFactory.getCache().put("listener-test", "started");
 		assertEquals("started", MemCachedFactory.getCache().get("listener-test"));
 
-		listener.contextDestroyed(event);
+		new ContextLoaderListener().contextDestroyed(event);
 		assertNull(ParamManager.getMemcachedClient());
 	}
 }
