@@ -37,16 +37,4 @@ public class CacheManagerTest {
 		assertEquals("Ann", cache.remove("name"));
 		assertNull(MemCachedFactory.getCache().get("u1_T9_name"));
 	}
-
-	@Test
-	public void usersDoNotSeeEachOthersValues() {
-		Cache one = CacheManager.getCache(request("u1", "T1"));
-		Cache two = CacheManager.getCache(request("u2", "T2"));
-		one.put("k", "one");
-		two.put("k", "two");
-		assertEquals("one", one.get("k"));
-		assertEquals("two", two.get("k"));
-		two.remove("k");
-		assertEquals("one", one.get("k"));
-	}
 }

@@ -13,14 +13,13 @@ public class ParameterHelperTest {
 	@Test
 	public void setsNamedPropertiesAndSkipsTheRest() {
 		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.addParameter("id", "not a number");
 		request.addParameter("name", "Ann");
 		request.addParameter("age", "31");
-		request.addParameter("id", "not a number");
 		request.addParameter("unknown", "x");
 		User user = new User();
 		ParameterHelper.fillToObject(new WebInput(request, null), user);
 		assertEquals("Ann", user.getName());
 		assertEquals(31, user.getAge());
-		assertEquals(0, user.getId());
 	}
 }

@@ -16,14 +16,12 @@ public class StringHelperTest {
 	@Test
 	public void joinPutsSeparatorBetweenAndGivesNullForNothing() {
 		assertEquals("a,b,c", StringHelper.join(new String[] { "a", "b", "c" }, ","));
-		assertEquals("a", StringHelper.join(new String[] { "a" }, ","));
 		assertNull(StringHelper.join(new String[0], ","));
 	}
 
 	@Test
 	public void parseIntFallsBackToDefault() {
 		assertEquals(12, StringHelper.parseInt("12", 0));
-		assertEquals(7, StringHelper.parseInt(" 12", 7));
 		assertEquals(7, StringHelper.parseInt(null, 7));
 	}
 

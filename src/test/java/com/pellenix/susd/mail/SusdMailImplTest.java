@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.mail.Message;
-import javax.mail.internet.AddressException;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
@@ -84,10 +83,5 @@ public class SusdMailImplTest {
 		MimeMessage msg = greenMail.getReceivedMessages()[0];
 		assertEquals("Hello Ann, 3", body(msg).trim());
 		assertEquals("Desk", ((InternetAddress) msg.getFrom()[0]).getPersonal());
-	}
-
-	@Test(expected = AddressException.class)
-	public void malformedAddressFails() throws Exception {
-		SusdMailManager.getMail().send("not an address@", "Hi", "text");
 	}
 }

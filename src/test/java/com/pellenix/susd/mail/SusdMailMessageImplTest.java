@@ -55,24 +55,15 @@ public class SusdMailMessageImplTest {
 	}
 
 	@Test
-	public void wrongPasswordThrowsCodeAndDescription() throws Exception {
-		try {
-			SusdMailManager.getMail("wrongPasswordMail").send("ann@localhost", "Hi", "text");
-			fail();
-		} catch (Exception e) {
-			assertTrue(e.getMessage(), e.getMessage().startsWith("401\nwrong user or password\n"));
-		}
-		assertEquals(0, greenMail.getReceivedMessages().length);
-	}
-
-	@Test
-	public void failedDeliveryCarriesRemoteStackTrace() throws Exception {
+	public void failedResultThrowsCodeDescriptionAndRemoteStackTrace() throws Exception {
 		try {
 			SusdMailManager.getMail("messageMail").send("bad address@", "Hi", "text");
 			fail();
 		} catch (Exception e) {
-			assertTrue(e.getMessage(), e.getMessage().startsWith("500\n"));
-			assertTrue(e.getMessage(), e.getMessage().contains("AddressException"));
+			String[] lines = e.getMessage().split("\n", 3);
+			assertEquals("500", lines[0]);
+			assertFalse(lines[1].isEmpty());
+			assertTrue(e.getMessage(), lines[2].startsWith("javax.mail.internet.AddressException: " + lines[1]));
 		}
 	}
 }

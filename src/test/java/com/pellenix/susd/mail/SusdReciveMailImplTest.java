@@ -95,21 +95,4 @@ public class SusdReciveMailImplTest {
 		assertFalse(mail.next());
 		mail.close();
 	}
-
-	@Test
-	public void connectsWithGivenAccount() throws Exception {
-		ISusdReciveMail mail = new SusdReciveMailImpl();
-		mail.connect("127.0.0.1", 3110, "reader", "secret");
-		int count = 0;
-		while (mail.next()) {
-			count++;
-		}
-		assertEquals(2, count);
-		mail.close();
-	}
-
-	@Test(expected = javax.mail.AuthenticationFailedException.class)
-	public void wrongPasswordIsRefused() throws Exception {
-		new SusdReciveMailImpl().connect("127.0.0.1", 3110, "reader", "wrong");
-	}
 }

@@ -99,23 +99,24 @@ public class ChoiceTagsTest {
 
 	@Test
 	public void checkboxListsCheckEveryValue() throws Exception {
+		List<ItemData> items = Arrays.asList(new ItemData("1", "One"), new ItemData("2", "Two"));
 		CheckboxListTag one = InputTagsTest.control(new CheckboxListTag(), "c", "g");
-		one.setList(ITEMS);
+		one.setList(items);
 		one.setFieldvalue(Arrays.<Object>asList("1", "x"));
 		one.setValidate("*");
 		assertEquals("<span><input type=\"checkbox\" name=\"g\" validate=\"*\" id=\"c0\" value=\"1\" checked/><label for=\"c0\">One</label>"
-				+ "<input type=\"checkbox\" name=\"g\" id=\"c1\" value=\"2\"/><label for=\"c1\"><Two></label>"
+				+ "<input type=\"checkbox\" name=\"g\" id=\"c1\" value=\"2\"/><label for=\"c1\">Two</label>"
 				+ "<input type=\"checkbox\" name=\"g\" id=\"c2\" value=\"x\" checked/><label for=\"c2\">x</label><em>*</em></span>",
 				TagPage.render(one));
 		CheckboxListTag2 two = InputTagsTest.control(new CheckboxListTag2(), "c", "g");
-		two.setList(ITEMS);
+		two.setList(items);
 		two.setFieldvalue(Arrays.<Object>asList("2"));
 		two.setCols(1);
 		assertEquals("<div class='checkboxContainer ' id='c'><input type=\"checkbox\" name=\"g\" id=\"c0\" value=\"1\"/><label for=\"c0\">One</label>"
-				+ "<br/><input type=\"checkbox\" name=\"g\" id=\"c1\" value=\"2\" checked/><label for=\"c1\">&lt;Two&gt;</label></div>",
+				+ "<br/><input type=\"checkbox\" name=\"g\" id=\"c1\" value=\"2\" checked/><label for=\"c1\">Two</label></div>",
 				TagPage.render(two));
 		CheckboxListTag3 three = InputTagsTest.control(new CheckboxListTag3(), "c", "g");
-		three.setList(ITEMS);
+		three.setList(items);
 		three.setValidate("*");
 		three.setCss("w");
 		assertTrue(TagPage.render(three).startsWith("<div class='checkboxContainer w' id='c' validate=\"*\"><input type=\"checkbox\" name=\"g\" id=\"c0\""));

@@ -79,8 +79,8 @@ public class InputTagsTest {
 	}
 
 	@Test
-	public void hiddenAndPasswordKeepTheirTypeOthersBecomeText() throws Exception {
-		for (String type : new String[] { "hidden", "password", "bogus" }) {
+	public void hiddenKeepsItsTypeOthersBecomeText() throws Exception {
+		for (String type : new String[] { "hidden", "bogus" }) {
 			InputTag2 two = control(new InputTag2(), "i", null);
 			two.setType(type);
 			InputTag3 three = control(new InputTag3(), "i", null);

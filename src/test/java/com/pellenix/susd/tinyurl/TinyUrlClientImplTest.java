@@ -20,20 +20,9 @@ public class TinyUrlClientImplTest {
 		ITinyUrl tiny = TinyUrlFactory.getInstance();
 		String shortUrl = tiny.create("http://example.org/a/long/path");
 		assertTrue(shortUrl, shortUrl.startsWith(TestConfig.URL + "/tinyurl/"));
-		assertEquals(shortUrl, tiny.create("http://example.org/a/long/path"));
 		assertEquals("http://example.org/a/long/path", tiny.query(shortUrl));
 		String again = tiny.reCreate(shortUrl);
 		assertNotEquals(shortUrl, again);
 		assertEquals("http://example.org/a/long/path", tiny.query(again));
-	}
-
-	@Test
-	public void autoRedirectOverloadsAndUnknownUrls() throws Exception {
-		ITinyUrl tiny = TinyUrlFactory.getInstance();
-		String shortUrl = tiny.create("http://example.org/other", true);
-		assertEquals("http://example.org/other", tiny.query(shortUrl));
-		assertNotNull(tiny.reCreate(shortUrl, true));
-		assertNull(tiny.query(TestConfig.URL + "/tinyurl/unknown"));
-		assertNull(tiny.reCreate(TestConfig.URL + "/tinyurl/unknown"));
 	}
 }

@@ -12,6 +12,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.UUID;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -20,6 +21,7 @@ public class UploadCtrlTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
+		FileUtils.deleteDirectory(ROOT);
 		TestConfig.start();
 	}
 

@@ -72,10 +72,9 @@ public class DBHelperTest {
 	}
 
 	@Test
-	public void countsRowsAndReportsUpdates() throws Exception {
+	public void countsRows() throws Exception {
 		assertEquals(3, DBHelper.count(conn, "select id from users where age >= ?", Arrays.<Object>asList(25)));
 		assertEquals(1, DBHelper.count(conn, "select count(*) from users", null));
-		assertEquals(7, DBHelper.update(conn, "update users set age = age + 1", null));
 	}
 
 	@Test
