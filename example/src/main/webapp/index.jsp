@@ -19,8 +19,7 @@
 <body>
 <s:main id="main">
   <s:form2 id="personForm" action="index.jsp" method="get">
-    <s:input2 id="person" name="person" type="autocomplete" label="Person" validate="*"
-        onfocus="$(this).susdAutocomplete('autocomplete?source=person')"/>
+    <s:input2 id="person" name="person" type="autocomplete" label="Person" validate="*"/>
     <s:select2 id="dept" name="dept" label="Department" list="${depts}" fieldvalue="${param.dept}"/>
     <s:radioList2 id="level" name="level" label="Level" list="${levels}" fieldvalue="2"/>
     <s:button2 onclick="$('#personForm').submit()">Search</s:button2>

@@ -19,7 +19,6 @@ public class TinyUrlService extends PHPRPC_Server {
 	private static final long serialVersionUID = 1L;
 	private final Map<String, String> longByShort = new HashMap<String, String>();
 	private final Map<String, String> shortByLong = new HashMap<String, String>();
-	private final Map<String, Boolean> autoRedirect = new HashMap<String, Boolean>();
 	private int next = 1;
 
 	@Override
@@ -33,7 +32,7 @@ public class TinyUrlService extends PHPRPC_Server {
 			public String create(String longUrl, boolean redirect) {
 				synchronized (TinyUrlService.this) {
 					String shortUrl = shortByLong.get(longUrl);
-					return shortUrl != null ? shortUrl : add(prefix, longUrl, redirect);
+					return shortUrl != null ? shortUrl : add(prefix, longUrl);
 				}
 			}
 
@@ -50,17 +49,16 @@ public class TinyUrlService extends PHPRPC_Server {
 			public String reCreate(String shortUrl, boolean redirect) {
 				synchronized (TinyUrlService.this) {
 					String longUrl = longByShort.get(shortUrl);
-					return longUrl == null ? null : add(prefix, longUrl, redirect);
+					return longUrl == null ? null : add(prefix, longUrl);
 				}
 			}
 		};
 	}
 
-	private String add(String prefix, String longUrl, boolean redirect) {
+	private String add(String prefix, String longUrl) {
 		String shortUrl = prefix + Integer.toString(next++, 36);
 		longByShort.put(shortUrl, longUrl);
 		shortByLong.put(longUrl, shortUrl);
-		autoRedirect.put(shortUrl, redirect);
 		return shortUrl;
 	}
 }
