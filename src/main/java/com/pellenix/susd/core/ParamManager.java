@@ -2,9 +2,14 @@ package com.pellenix.susd.core;
 
 import com.pellenix.susd.common.StringHelper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
 
 /**
@@ -16,6 +21,27 @@ public class ParamManager {
 	 * Shared by every loaded file; a key loaded later replaces an earlier one.
 	 */
 	private static Map<String,String> param = new HashMap<String,String>();
+	/**
+	 * Reads .properties bundles as ISO-8859-1 on every runtime (Java 9+ would read them as UTF-8),
+	 * which the round trip in loadOneFile expects.
+	 */
+	private static final ResourceBundle.Control LATIN1 = new ResourceBundle.Control() {
+		public ResourceBundle newBundle(String baseName, Locale locale, String format, ClassLoader loader, boolean reload)
+				throws IllegalAccessException, InstantiationException, IOException {
+			if (!"java.properties".equals(format)) {
+				return super.newBundle(baseName, locale, format, loader, reload);
+			}
+			InputStream in = loader.getResourceAsStream(toResourceName(toBundleName(baseName, locale), "properties"));
+			if (in == null) {
+				return null;
+			}
+			try {
+				return new PropertyResourceBundle(new InputStreamReader(in, "ISO-8859-1"));
+			} finally {
+				in.close();
+			}
+		}
+	};
 	public static void initialize(String config,String charsetName){
 
 		// With no config, the bundle "susd" is loaded. Several bundle names may be given,
@@ -36,7 +62,7 @@ public class ParamManager {
 	private static void loadOneFile(String fileName,String charsetName){
 		ResourceBundle rb = null;
 		try {
-			rb = ResourceBundle.getBundle(fileName);
+			rb = ResourceBundle.getBundle(fileName, LATIN1);
 			Enumeration<String> keys = rb.getKeys();
 			while(keys.hasMoreElements()){
 				String key = keys.nextElement();
