@@ -3,6 +3,8 @@ package com.pellenix.susd.tag;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.JspTagException;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
@@ -52,13 +54,13 @@ public class IterateTag extends BodyTagSupport {
 		return continueNext(it);
 	}
 
-	public int doEndTag() {
+	public int doEndTag() throws JspException {
 		try {
 			if (bodyContent != null) {
 				bodyContent.writeOut(bodyContent.getEnclosingWriter());
 			}
 		} catch (Exception e) {
-			System.out.println(e);
+			throw new JspTagException(e.getMessage());
 		}
 		return EVAL_PAGE;
 	}

@@ -9,13 +9,14 @@ import java.util.UUID;
 
 import javax.servlet.jsp.JspTagException;
 import javax.servlet.jsp.tagext.BodyTagSupport;
+import javax.servlet.jsp.tagext.TryCatchFinally;
 
 /**
  * Susd标签封装
  * 
  * 
  */
-public abstract class SusdTag extends BodyTagSupport {
+public abstract class SusdTag extends BodyTagSupport implements TryCatchFinally {
 
 	private static final long serialVersionUID = -3934252002852965845L;
 
@@ -36,6 +37,18 @@ public abstract class SusdTag extends BodyTagSupport {
 	}
 
 	protected abstract String getDefaultCss();
+
+	public void doCatch(Throwable t) throws Throwable {
+		throw t;
+	}
+
+	/**
+	 * The container may use this handler again for another tag on the page, which sets the id
+	 * again only when that tag has one, so each use ends with a new random id.
+	 */
+	public void doFinally() {
+		this.id = UUID.randomUUID().toString();
+	}
 
 	public String getStyle() {
 		return style;

@@ -108,6 +108,11 @@ public class ChoiceTagsTest {
 				+ "<input type=\"checkbox\" name=\"g\" id=\"c1\" value=\"2\"/><label for=\"c1\">Two</label>"
 				+ "<input type=\"checkbox\" name=\"g\" id=\"c2\" value=\"x\" checked/><label for=\"c2\">x</label><em>*</em></span>",
 				TagPage.render(one));
+		CheckboxListTag marked = InputTagsTest.control(new CheckboxListTag(), "c", null);
+		marked.setList(ITEMS);
+		marked.setFieldvalue(Arrays.<Object>asList("<b>"));
+		String html = TagPage.render(marked);
+		assertTrue(html, html.contains("<label for=\"c1\">&lt;Two&gt;</label>") && html.contains("<label for=\"c2\">&lt;b&gt;</label>"));
 		CheckboxListTag2 two = InputTagsTest.control(new CheckboxListTag2(), "c", "g");
 		two.setList(items);
 		two.setFieldvalue(Arrays.<Object>asList("2"));

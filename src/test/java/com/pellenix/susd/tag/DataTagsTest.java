@@ -81,6 +81,15 @@ public class DataTagsTest {
 	}
 
 	@Test
+	public void portletCountsPageZeroAsPageOne() throws Exception {
+		PortletTag portlet = new PortletTag();
+		portlet.setPagedata(page(0, 1, "Ann"));
+		portlet.setShowLineNumber(true);
+		String html = portlet(portlet, 1);
+		assertTrue(html, html.contains("<tbody><tr><td>1</td><td>Ann</td></tr><tr class=\"even \"><td>2</td>"));
+	}
+
+	@Test
 	public void portletRadioSelectAndEmptyPage() throws Exception {
 		PortletTag portlet = new PortletTag();
 		portlet.setPagedata(page(1, 1, "Ann"));

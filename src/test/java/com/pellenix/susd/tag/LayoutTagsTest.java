@@ -1,6 +1,7 @@
 package com.pellenix.susd.tag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.pellenix.susd.tag.container.*;
 
@@ -91,6 +92,16 @@ public class LayoutTagsTest {
 		ButtonTag2 two = id(new ButtonTag2(), "d2");
 		two.setDisabled(true);
 		assertEquals("<a id=\"d2\" class=\"ui-form-btn disabled\"><span>G</span></a>", render(two, null, "G"));
+	}
+
+	@Test
+	public void reusedHandlerWithoutIdGivesEachTagItsOwnId() throws Exception {
+		TagPage page = new TagPage();
+		FormTag2 form = new FormTag2();
+		page.run(form, null, text("x"));
+		page.run(form, null, text("y"));
+		String[] forms = page.output().split("<form id=\"");
+		assertNotEquals(forms[1].substring(0, 36), forms[2].substring(0, 36));
 	}
 
 	@Test

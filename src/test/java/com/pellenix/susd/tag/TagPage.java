@@ -13,6 +13,7 @@ import javax.servlet.jsp.tagext.BodyContent;
 import javax.servlet.jsp.tagext.BodyTag;
 import javax.servlet.jsp.tagext.IterationTag;
 import javax.servlet.jsp.tagext.Tag;
+import javax.servlet.jsp.tagext.TryCatchFinally;
 
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -21,7 +22,8 @@ import org.springframework.mock.web.MockServletContext;
 
 /**
  * A JSP page for tag handlers: runs doStartTag, the body (buffered when the tag asks for it),
- * doAfterBody while it answers EVAL_BODY_AGAIN, and doEndTag, as a JSP container does.
+ * doAfterBody while it answers EVAL_BODY_AGAIN, doEndTag, and doFinally for a TryCatchFinally
+ * handler, as a JSP container does.
  */
 public class TagPage extends MockPageContext {
 	public interface Body {
@@ -81,7 +83,11 @@ public class TagPage extends MockPageContext {
 				popBody();
 			}
 		}
-		if (tag.doEndTag() == Tag.SKIP_PAGE) {
+		int end = tag.doEndTag();
+		if (tag instanceof TryCatchFinally) {
+			((TryCatchFinally) tag).doFinally();
+		}
+		if (end == Tag.SKIP_PAGE) {
 			throw new JspException("SKIP_PAGE");
 		}
 	}

@@ -7,6 +7,7 @@ import com.pellenix.susd.common.reflect.ReflectHelper;
 import java.util.Iterator;
 
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.JspTagException;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.Tag;
 
@@ -100,7 +101,7 @@ public class PortletBodyTag extends ContainerTag {
 		return continueNext(it);
 	}
 
-	public int doEndTag() {
+	public int doEndTag() throws JspException {
 		try {
 			// The body content is only written out when at least one row was started.
 			if (it != null && bodyContent != null) {
@@ -140,7 +141,7 @@ public class PortletBodyTag extends ContainerTag {
 			}
 			print("</tbody>");
 		} catch (Exception e) {
-			System.out.println(e);
+			throw new JspTagException(e.getMessage());
 		}
 		return EVAL_PAGE;
 	}
@@ -158,7 +159,7 @@ public class PortletBodyTag extends ContainerTag {
 			PortletTag parent = this.getPortletTag();
 			PageEntity<?> pageData = parent.getPagedata();
 			if (parent.isShowLineNumber()) {
-				sb.append("<td>").append((pageData.getCurPageNumber() * pageData.getPageSize()) - pageData.getPageSize() + index + 1).append("</td>");
+				sb.append("<td>").append(((pageData.getCurPageNumber() == 0 ? 1 : pageData.getCurPageNumber()) * pageData.getPageSize()) - pageData.getPageSize() + index + 1).append("</td>");
 			}
 			// Select 0 adds no cell, 1 adds a radio, and any other value adds a checkbox. The name
 			// is the parent name followed by "Select", e.g. "user" gives "userSelect".

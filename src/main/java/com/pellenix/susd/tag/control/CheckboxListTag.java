@@ -42,7 +42,7 @@ public class CheckboxListTag extends ControlTag {
 
 	@Override
 	public int doStartTag() throws JspException {
-		boolean required = false;
+		boolean required = !StringHelper.isEmpty(this.getValidate())&&this.getValidate().startsWith("*");
 		Map<String,String> mapV=new HashMap<String,String>();
 		if(this.fieldvalue!=null){
 			for(Object obj : this.fieldvalue){
@@ -71,7 +71,7 @@ public class CheckboxListTag extends ControlTag {
 			}
 		}
 		for(String strV : mapV.keySet()){
-			this.appendOneCheckboxHtml(sb, id, i, new ItemData(strV,strV), mapV);
+			this.appendOneCheckboxHtml(sb, id, i++, new ItemData(strV,strV), mapV);
 		}
 		if(required) sb.append("<em>*</em>");
 		sb.append("</span>");
@@ -93,7 +93,7 @@ public class CheckboxListTag extends ControlTag {
 		}
 		sb.append("/><label");
 		if(!StringHelper.isEmpty(id)) sb.append(" for=\"").append(id+i).append("\"");
-		sb.append(">").append(item.getValue()).append("</label>");
+		sb.append(">").append(StringHelper.parseHtmlText(item.getValue())).append("</label>");
 		return checked;
 	}
 

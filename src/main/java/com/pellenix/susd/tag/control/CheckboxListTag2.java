@@ -74,7 +74,7 @@ public class CheckboxListTag2 extends ControlTag {
 			}
 		}
 		for(String strV : mapV.keySet()){
-			this.appendOneCheckboxHtml(sb, id, i, new ItemData(strV,strV), mapV);
+			this.appendOneCheckboxHtml(sb, id, i++, new ItemData(strV,strV), mapV);
 		}
 		if((!StringHelper.isEmpty(this.getValidate()))&&(this.getValidate().startsWith("*"))){
 			sb.append("<span class='required'>*</span>");

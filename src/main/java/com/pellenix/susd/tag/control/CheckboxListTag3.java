@@ -74,7 +74,7 @@ public class CheckboxListTag3 extends ControlTag {
 			}
 		}
 		for(String strV : mapV.keySet()){
-			this.appendOneCheckboxHtml(sb, id, i, new ItemData(strV,strV), mapV);
+			this.appendOneCheckboxHtml(sb, id, i++, new ItemData(strV,strV), mapV);
 		}
 		if((!StringHelper.isEmpty(this.getValidate()))&&(this.getValidate().startsWith("*"))){
 			sb.append("<span class='required'>*</span>");
@@ -98,7 +98,7 @@ public class CheckboxListTag3 extends ControlTag {
 		}
 		sb.append("/><label");
 		if(!StringHelper.isEmpty(id)) sb.append(" for=\"").append(id+i).append("\"");
-		sb.append(">").append(item.getValue()).append("</label>");
+		sb.append(">").append(StringHelper.parseHtmlText(item.getValue())).append("</label>");
 		return checked;
 	}
 

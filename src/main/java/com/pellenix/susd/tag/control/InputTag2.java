@@ -243,7 +243,7 @@ public class InputTag2 extends ControlTag {
 		if (!StringHelper.isEmpty(getOnfocus())) {
 			sb.append(getOnfocus()).append(";");
 		}
-		sb.append("$(this).susdDatepickerInit('").append(format).append("','").append(getDefaultvalue()).append("');");// defaultvalue表示默认值
+		sb.append("$(this).susdDatepickerInit('").append(format).append("','").append(StringHelper.replaceNull(getDefaultvalue())).append("');");// defaultvalue表示默认值
 		sb.append("\"");
 		if (!StringHelper.isEmpty(fieldValue))
 			sb.append(" value=\"").append(fieldValue).append("\"");
@@ -251,7 +251,7 @@ public class InputTag2 extends ControlTag {
 		// The icon initialises the picker on the input right before it, using the same format and
 		// default value.
 		sb.append("<s class='iconDatePicker' onclick=\"$(this)");
-		sb.append(".prev().susdDatepickerInit('").append(format).append("','").append(getDefaultvalue()).append("');");// defaultvalue表示默认值
+		sb.append(".prev().susdDatepickerInit('").append(format).append("','").append(StringHelper.replaceNull(getDefaultvalue())).append("');");// defaultvalue表示默认值
 		sb.append("\"></s>");
 	}
 

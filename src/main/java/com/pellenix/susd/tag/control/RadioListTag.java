@@ -57,7 +57,7 @@ public class RadioListTag extends ControlTag {
 	@Override
 	public int doStartTag() throws JspException {
 		boolean checked = false;
-		boolean required = false;
+		boolean required = !StringHelper.isEmpty(this.getValidate()) && this.getValidate().startsWith("*");
 		String strV = super.getStringValue(this.getFieldvalue());
 		StringBuffer sb = new StringBuffer("<span>");
 		if(!StringHelper.isEmpty(this.getLabel())){
@@ -75,7 +75,7 @@ public class RadioListTag extends ControlTag {
 				}
 				if(i==0){
 					// Read before validate is cleared, so the asterisk still shows. With an empty
-					// list it stays false and validate is never cleared.
+					// list validate is never cleared.
 					required = !StringHelper.isEmpty(this.getValidate()) && this.getValidate().startsWith("*");
 					this.setValidate(null);//校验规则仅加在第一个radio上
 				}
