@@ -4,6 +4,7 @@ import com.pellenix.susd.common.reflect.ReflectHelper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * bean注入工厂（内部使用）
@@ -16,7 +17,7 @@ public class BeanFactory {
 	private final static String REFLECT = "ref";
 
 	private final static Map<String, BeanParam> beanParams = new HashMap<String, BeanParam>();
-	private final static Map<String, Object> singletonMap = new HashMap<String, Object>();
+	private final static Map<String, Object> singletonMap = new ConcurrentHashMap<String, Object>();
 
 	/**
 	 * True once any "bean.<name>.*" key has been loaded, even if no className was set.

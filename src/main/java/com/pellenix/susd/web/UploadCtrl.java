@@ -29,7 +29,7 @@ public class UploadCtrl extends MultiActionController
             }else if(!folder.endsWith("/")){
                 folder = folder + "/";
             }
-            folder = folder + upForm.getFieldValue("fileNamePre");
+            folder = folder + StringHelper.replaceNull(upForm.getFieldValue("fileNamePre"));
             // The check runs after the prefix is appended, so ".." in either field is rejected.
             if (hasParentSegment(folder))
             {

@@ -30,6 +30,9 @@ public class UploadCtrlTest {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		String[][] fields = { { "folder", folder }, { "fileNamePre", prefix } };
 		for (String[] f : fields) {
+			if (f[1] == null) {
+				continue;
+			}
 			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + f[0]
 					+ "\"\r\n\r\n" + f[1] + "\r\n").getBytes("UTF-8"));
 		}
@@ -56,6 +59,12 @@ public class UploadCtrlTest {
 		assertEquals(200, conn.getResponseCode());
 		assertEquals("first", new String(Files.readAllBytes(new File(ROOT, "docs/p1_a.txt").toPath()), "UTF-8"));
 		assertEquals("second", new String(Files.readAllBytes(new File(ROOT, "docs/p1_b.bin").toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void missingPrefixStoresUnderTheFilesOwnNames() throws Exception {
+		assertEquals(200, post("plain", null).getResponseCode());
+		assertTrue(new File(ROOT, "plain/a.txt").exists() && new File(ROOT, "plain/b.bin").exists());
 	}
 
 	@Test
