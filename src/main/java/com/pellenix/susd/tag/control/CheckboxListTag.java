@@ -65,7 +65,6 @@ public class CheckboxListTag extends ControlTag {
 					mapV.remove(list.get(i).getKey());
 				}
 				if(i==0){
-					required=!StringHelper.isEmpty(this.getValidate())&&this.getValidate().startsWith("*");
 					this.setValidate(null);
 				}
 			}

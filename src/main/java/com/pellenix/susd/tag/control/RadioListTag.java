@@ -57,6 +57,7 @@ public class RadioListTag extends ControlTag {
 	@Override
 	public int doStartTag() throws JspException {
 		boolean checked = false;
+		// Read before the loop clears validate, so the asterisk shows even with an empty list.
 		boolean required = !StringHelper.isEmpty(this.getValidate()) && this.getValidate().startsWith("*");
 		String strV = super.getStringValue(this.getFieldvalue());
 		StringBuffer sb = new StringBuffer("<span>");
@@ -74,9 +75,7 @@ public class RadioListTag extends ControlTag {
 					checked = true;
 				}
 				if(i==0){
-					// Read before validate is cleared, so the asterisk still shows. With an empty
-					// list validate is never cleared.
-					required = !StringHelper.isEmpty(this.getValidate()) && this.getValidate().startsWith("*");
+					// With an empty list validate is never cleared.
 					this.setValidate(null);//校验规则仅加在第一个radio上
 				}
 			}
