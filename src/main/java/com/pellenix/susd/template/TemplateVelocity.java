@@ -4,6 +4,7 @@ import com.pellenix.susd.SusdConstants;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.util.Map;
 import java.util.Properties;
@@ -121,7 +122,14 @@ public class TemplateVelocity implements SusdTemplate
             XMLToolboxManager xmlManager = new XMLToolboxManager();
             String toolboxFile = SusdConstants.WEB_ROOT_REALPATH
                     + "/WEB-INF/velocity/toolbox.xml";
-            xmlManager.load(new FileInputStream(new File(toolboxFile)));
+            InputStream in = new FileInputStream(new File(toolboxFile));
+            try
+            {
+                xmlManager.load(in);
+            } finally
+            {
+                in.close();
+            }
 
             // params are the inner context, and the toolbox map is layered on top for lookups.
             ChainedContext context = new ChainedContext(toolboxContext);
