@@ -28,7 +28,7 @@ public class AutocompleteSourceCtrl extends MultiActionController
     {
         try
         {
-            Map<String, String> combogridSource = (Map<String, String>) BeanFactory
+            Map<String, String> autocompleteSource = (Map<String, String>) BeanFactory
                     .getBean("autocompleteSource");
 
             String source = webInput.getParameter("source");
@@ -37,7 +37,7 @@ public class AutocompleteSourceCtrl extends MultiActionController
             String[] sourceInfo = source.split("\\.");
             // Keys come from the "autocompleteSource" bean map. An unknown key gives a null class
             // path.
-            String classPath = combogridSource.get(sourceInfo[0]);
+            String classPath = autocompleteSource.get(sourceInfo[0]);
             AutocompleteSource as = (AutocompleteSource) ReflectHelper
                     .newInstance(classPath);
 

@@ -30,7 +30,7 @@ public class CombogridSourceCtrl extends MultiActionController
         {
             Map<String, String> combogridSource = (Map<String, String>) BeanFactory
                     .getBean("combogridSource");
-            String sidex = webInput.getParameter("sidx");
+            String sidx = webInput.getParameter("sidx");
             String sord = webInput.getParameter("sord");
             String page = webInput.getParameter("page");
             String rows = webInput.getParameter("rows");
@@ -53,12 +53,12 @@ public class CombogridSourceCtrl extends MultiActionController
                         int.class, WebInput.class);
                 // Only the exact lowercase "desc" gives true. "DESC" or a missing sord gives
                 // false. page and rows are parsed with defaults 1 and 10.
-                records = (PageEntity<?>) method.invoke(cs, searchTerm, sidex,
+                records = (PageEntity<?>) method.invoke(cs, searchTerm, sidx,
                         "desc".equals(sord), StringHelper.parseInt(page, 1),
                         StringHelper.parseInt(rows, 10), webInput);
             } else
             {
-                records = cs.getSource(searchTerm, sidex, "desc".equals(sord),
+                records = cs.getSource(searchTerm, sidx, "desc".equals(sord),
                         StringHelper.parseInt(page, 1),
                         StringHelper.parseInt(rows, 10), webInput);
             }
