@@ -78,13 +78,13 @@ public class PortletTag extends ContainerTag {
 		// keep separate state.
 		sb.append("<input type=\"hidden\" name=\"").append(StringHelper.replaceNull(this.getName())).append("PageNo\" value=\"").append(currentPage).append("\"/>");
 		if(this.isSortable()){
-			String n = new StringBuilder(StringHelper.replaceNull(this.getName())).append("SortColumn").toString();
+			String n = StringHelper.replaceNull(this.getName()) + "SortColumn";
 			// The submitted value is escaped and echoed back, so the sort state survives the next
 			// submit.
 			sb.append("<input type=\"hidden\" name=\"").append(n).append("\" value=\"").append(escapeHtml(StringHelper.replaceNull(super.pageContext.getRequest().getParameter(n)))).append("\"/>");
-			n = new StringBuilder(StringHelper.replaceNull(this.getName())).append("Sort").toString();
+			n = StringHelper.replaceNull(this.getName()) + "Sort";
 			sb.append("<input type=\"hidden\" name=\"").append(n).append("\" value=\"").append(escapeHtml(StringHelper.replaceNull(super.pageContext.getRequest().getParameter(n)))).append("\"/>");
-			sb.append("<script>initPortlet('").append(this.getId()).append(new StringBuilder("','").append(StringHelper.replaceNull(this.getName())).append("');</script>").toString());
+			sb.append("<script>initPortlet('").append(this.getId()).append("','").append(StringHelper.replaceNull(this.getName())).append("');</script>");
 		}
 		if(currentPage == 1){
 			sb.append("<span>首页</span>");

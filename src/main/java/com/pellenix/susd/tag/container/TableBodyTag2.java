@@ -5,6 +5,7 @@ import com.pellenix.susd.common.db.PageEntity;
 import java.util.Iterator;
 
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.Tag;
 
 public class TableBodyTag2 extends ContainerTag {
@@ -84,10 +85,9 @@ public class TableBodyTag2 extends ContainerTag {
 	protected int continueNext(Iterator<?> it) throws JspException {
 		if (it.hasNext()) {
 			Object obj = it.next();
-			// Scope 1 is page scope. name_i holds the zero-based row index, so the first item gets
-			// 0.
-			this.pageContext.setAttribute(this.name, obj, 1);
-			this.pageContext.setAttribute(new StringBuilder(String.valueOf(this.name)).append("_i").toString(), this.index, 1);
+			// name_i holds the zero-based row index, so the first item gets 0.
+			this.pageContext.setAttribute(this.name, obj, PageContext.PAGE_SCOPE);
+			this.pageContext.setAttribute(this.name + "_i", this.index, PageContext.PAGE_SCOPE);
 			this.index += 1;
 			return EVAL_BODY_AGAIN;
 		}

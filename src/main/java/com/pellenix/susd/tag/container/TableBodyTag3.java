@@ -5,6 +5,7 @@ import com.pellenix.susd.common.db.PageEntity;
 import java.util.Iterator;
 
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.Tag;
 
 public class TableBodyTag3 extends ContainerTag {
@@ -84,9 +85,9 @@ public class TableBodyTag3 extends ContainerTag {
 		if (it.hasNext()) {
 			
 			Object obj = it.next();
-			this.pageContext.setAttribute(this.name, obj, 1);
+			this.pageContext.setAttribute(this.name, obj, PageContext.PAGE_SCOPE);
 			// The item goes into page scope under name, and its zero-based index under name_i.
-			this.pageContext.setAttribute(new StringBuilder(String.valueOf(this.name)).append("_i").toString(), this.index, 1);
+			this.pageContext.setAttribute(this.name + "_i", this.index, PageContext.PAGE_SCOPE);
 			this.index += 1;
 			return EVAL_BODY_AGAIN;
 		}else{

@@ -77,11 +77,11 @@ public class TableTag2 extends ContainerTag {
 	public int doEndTag() throws JspException {
 		StringBuffer sb = new StringBuffer("</table>");
 		if(this.isSortable()){
-			String n = new StringBuilder(StringHelper.replaceNull(this.getName())).append("SortColumn").toString();
+			String n = StringHelper.replaceNull(this.getName()) + "SortColumn";
 			// Submitted sort values are escaped and echoed back under name-prefixed field names,
 			// so sort state survives the next submit.
 			sb.append("<input type=\"hidden\" name=\"").append(n).append("\" value=\"").append(escapeHtml(StringHelper.replaceNull(super.pageContext.getRequest().getParameter(n)))).append("\"/>");
-			n = new StringBuilder(StringHelper.replaceNull(this.getName())).append("Sort").toString();
+			n = StringHelper.replaceNull(this.getName()) + "Sort";
 			sb.append("<input type=\"hidden\" name=\"").append(n).append("\" value=\"").append(escapeHtml(StringHelper.replaceNull(super.pageContext.getRequest().getParameter(n)))).append("\"/>");
 		}
 		// Closing tableScroll here keeps the hidden sort fields inside it and places the pager

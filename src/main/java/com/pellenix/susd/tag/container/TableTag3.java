@@ -74,11 +74,11 @@ public class TableTag3 extends ContainerTag {
 	public int doEndTag() throws JspException {
 		StringBuffer sb = new StringBuffer("</table>");
 		if(this.isSortable()){
-			String n = new StringBuilder(StringHelper.replaceNull(this.getName())).append("SortColumn").toString();
+			String n = StringHelper.replaceNull(this.getName()) + "SortColumn";
 			// The submitted sort value is escaped and echoed back, so the sort state survives the
 			// next submit.
 			sb.append("<input type=\"hidden\" name=\"").append(n).append("\" value=\"").append(escapeHtml(StringHelper.replaceNull(super.pageContext.getRequest().getParameter(n)))).append("\"/>");
-			n = new StringBuilder(StringHelper.replaceNull(this.getName())).append("Sort").toString();
+			n = StringHelper.replaceNull(this.getName()) + "Sort";
 			sb.append("<input type=\"hidden\" name=\"").append(n).append("\" value=\"").append(escapeHtml(StringHelper.replaceNull(super.pageContext.getRequest().getParameter(n)))).append("\"/>");
 		}
 		int currentPage = 1;
