@@ -128,7 +128,7 @@ public class PortletBodyTag extends ContainerTag {
 						}
 						// An empty cell takes the place of the radio or checkbox so the columns
 						// stay aligned.
-						if (parent.getSelect() > 0) {
+						if (parent.getSelect() > PortletTag.SELECT_NONE) {
 							sb.append("<td>").append("</td>");
 						}
 						for (int j = 0; j < fill; j++) {
@@ -164,9 +164,9 @@ public class PortletBodyTag extends ContainerTag {
 			// Select 0 adds no cell, 1 adds a radio, and any other value adds a checkbox. The name
 			// is the parent name followed by "Select", e.g. "user" gives "userSelect".
 			switch (parent.getSelect()) {
-			case 0:
+			case PortletTag.SELECT_NONE:
 				break;
-			case 1:
+			case PortletTag.SELECT_SINGLE:
 				sb.append("<td>").append("<input type=\"radio\" name=\"").append(StringHelper.replaceNull(parent.getName())).append("Select\"");
 				// The value comes from the item's field named by key and is escaped for the
 				// attribute.
