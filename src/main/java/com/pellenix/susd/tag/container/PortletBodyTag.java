@@ -38,7 +38,7 @@ public class PortletBodyTag extends ContainerTag {
 		fill = 0;
 	}
 
-	public int isFill() {
+	public int getFill() {
 		return fill;
 	}
 
