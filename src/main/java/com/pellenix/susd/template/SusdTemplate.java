@@ -5,9 +5,9 @@ import java.util.Map;
 public interface SusdTemplate {
 
 	/**
-	 * Returns the rendered text. The Velocity implementation treats TemplateName as a key in its
+	 * Returns the rendered text. The Velocity implementation treats templateName as a key in its
 	 * template map.
 	 */
-	public StringBuffer merge(String TemplateName,Map context)throws Exception;
+	public StringBuffer merge(String templateName,Map context)throws Exception;
 	
 }

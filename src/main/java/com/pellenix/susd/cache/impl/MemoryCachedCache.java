@@ -14,8 +14,8 @@ public class MemoryCachedCache implements Cache {
 	 * "T9" turns key "name" into "u1_T9_name".
 	 */
 	public MemoryCachedCache(HttpServletRequest request){
-		CASFilterRequestWrapper requestWarpper = new CASFilterRequestWrapper(request);
-		preKey = requestWarpper.getRemoteUser() + "_" + requestWarpper.getTgt() + "_";
+		CASFilterRequestWrapper requestWrapper = new CASFilterRequestWrapper(request);
+		preKey = requestWrapper.getRemoteUser() + "_" + requestWrapper.getTgt() + "_";
 	}
 	
 	@Override

@@ -6,13 +6,13 @@ import javax.servlet.jsp.JspException;
 
 public class ButtonTag2 extends ContainerTag {
 	private static final long serialVersionUID = -8645992742351953442L;
-	private static final String ENPTY_HREF = "javascript:";
+	private static final String EMPTY_HREF = "javascript:";
 	private String target;
 	private String href;
 	private boolean disabled;
 
 	public ButtonTag2() {
-		href = ENPTY_HREF;
+		href = EMPTY_HREF;
 		disabled = false;
 	}
 
@@ -44,7 +44,7 @@ public class ButtonTag2 extends ContainerTag {
 		// When href is still the default "javascript:", ";return false;" is added to stop the
 		// link, e.g. "save()" becomes "save();return false;". Any other href gets only ";".
 		if (!StringHelper.isEmpty(this.getOnclick())) {
-			this.setOnclick(this.getOnclick() + ";" + (ENPTY_HREF.equals(this.getHref()) ? "return false;" : ""));
+			this.setOnclick(this.getOnclick() + ";" + (EMPTY_HREF.equals(this.getHref()) ? "return false;" : ""));
 		}
 
 		StringBuffer sb = new StringBuffer("<a");
