@@ -117,10 +117,7 @@ public class SusdMailImpl implements SusdMail {
 		props.put("mail.smtp.port", port);
 		props.put("mail.smtp.auth", "true"); // 指定是否需要SMTP验证
 		SusdAutherticator auth = new SusdAutherticator(from, password);
-		// Get session
-		Session session = Session.getInstance(props, auth);
-
-		return session;
+		return Session.getInstance(props, auth);
 	}
 
 	private void setRecipients(MimeMessage msg, Message.RecipientType type,
@@ -141,8 +138,7 @@ public class SusdMailImpl implements SusdMail {
 			addresses.add(new InternetAddress(emails.get(i)));
 		}
 		// A zero-length array lets toArray allocate a correctly typed array of the needed size.
-		InternetAddress[] dummy = new InternetAddress[0];
-		msg.setRecipients(type, addresses.toArray(dummy));
+		msg.setRecipients(type, addresses.toArray(new InternetAddress[0]));
 
 	}
 

@@ -196,8 +196,7 @@ public class TemplateVelocity implements SusdTemplate
                 if (o != null)
                     return o;
             }
-            o = super.internalGet(key);
-            return o;
+            return super.internalGet(key);
         }
     }
 }

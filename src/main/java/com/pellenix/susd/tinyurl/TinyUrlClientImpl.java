@@ -22,8 +22,7 @@ public class TinyUrlClientImpl implements ITinyUrl {
      */
     private ITinyUrl useService() {
         PHPRPC_Client client = new PHPRPC_Client();
-        ITinyUrl tiny = (ITinyUrl) client.useService(service, ITinyUrl.class);
-        return tiny;
+        return (ITinyUrl) client.useService(service, ITinyUrl.class);
     }
 
     
